@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 import android.app.Dialog;
 import android.content.Context;
 
-/** Shows a loaded ad as a blank dialog; closing it uses the ad up and calls onAdClosed. */
+/** show() uses the loaded ad up and opens a dialog titled Ad; closing it calls onAdClosed. */
 public class InterstitialAd {
     private final Context context;
     private AdListener adListener;
